@@ -309,6 +309,9 @@ public class NewsWebActivity extends AppCompatActivity {
                 webSettings.setTextZoom(webSettings.getTextZoom() - FONT_ZOOM_DEC_STEP);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.TOAST_ZOOM_OUT), Toast.LENGTH_SHORT).show();
                 break;
+            case R.id.menu_web_share:
+                shareIt();
+                break;
             default:
                 result =  super.onOptionsItemSelected(item);
         }
