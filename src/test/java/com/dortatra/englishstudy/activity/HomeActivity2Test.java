@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public class HomeActivity2Test {
         activity.onCreateOptionsMenu(menu);
         MenuItem grammar = menu.getItem(0);
         assertEquals("Grammar", grammar.getTitle());
-        ((org.robolectric.fakes.RoboMenuItem) grammar).click();
+        ((RoboMenuItem) grammar).click();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("Articles", "Tenses"), Arrays.asList(shadowOf(dialog).getItems()));
     }
