@@ -166,6 +166,8 @@ public class NewsWebActivityTest {
         AutoCompleteTextView box = (AutoCompleteTextView) dialog.findViewById(R.id.search_box);
         TextView result = (TextView) dialog.findViewById(R.id.dic_result);
 
+        box.setText("a");
+        assertEquals(0, box.getAdapter().getCount());
         assertEquals(Arrays.asList("apple", "apply", "approve"), pick(box, "ap", 1));
         assertEquals("लागू करना, आवेदन करना", result.getText().toString());
 
