@@ -62,6 +62,7 @@ public class NewsWebActivity extends AppCompatActivity {
     AutoCompleteTextView textView;
     TextView dicResult;
     private TextToSpeech tts;
+    private WordDatabase databaseUtil;
 
     ConnectivityManager connectivityManager;
     public static String webUrl;
@@ -175,7 +176,7 @@ public class NewsWebActivity extends AppCompatActivity {
         });
 
         //AutoComplete TextView
-        final WordDatabase databaseUtil = new WordDatabase(this);
+        databaseUtil = new WordDatabase(this);
         textView = (AutoCompleteTextView) dialog.findViewById(R.id.search_box);
         // Suggestions appear from the first typed character.
         textView.setThreshold(1);//will start working from first character
@@ -294,7 +295,7 @@ public class NewsWebActivity extends AppCompatActivity {
                 break;
             case R.id.menu_web_close:
                 Intent intent = new Intent(this, HomeActivity2.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 break;
             case R.id.menu_web_zoom_in:
@@ -317,6 +318,13 @@ public class NewsWebActivity extends AppCompatActivity {
         }
 
         return result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        databaseUtil.closeDbConnection();
+        super.onDestroy();
     }
 
     @Override
@@ -559,7 +567,7 @@ public class NewsWebActivity extends AppCompatActivity {
 
             // searchStr is used as a regex, so the dots in the domain literals match any
             // character.
-            Pattern pattern = Pattern.compile(searchStr, 0);
+            Pattern pattern = Pattern.compile(searchStr, Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(str);
             return matcher.find();
         }

@@ -42,6 +42,7 @@ public class WordDatabase extends BaseDatabase {
 					cursor.moveToNext();
 				}
 			}
+			cursor.close();
 		}
 
 		return word;
@@ -79,6 +80,7 @@ public class WordDatabase extends BaseDatabase {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return wordsList;
 	}
 
@@ -100,6 +102,7 @@ public class WordDatabase extends BaseDatabase {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return wordsList;
 	}
 
@@ -123,6 +126,7 @@ public class WordDatabase extends BaseDatabase {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return wordsList;
 	}
 
@@ -138,6 +142,7 @@ public class WordDatabase extends BaseDatabase {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return wordsList;
 	}
 
@@ -189,6 +194,7 @@ public class WordDatabase extends BaseDatabase {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return wordsList;
 
 	}
@@ -206,6 +212,7 @@ public class WordDatabase extends BaseDatabase {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 		return wordsList;
 
 	}

@@ -13,14 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static entry points for the word data. Every call builds its own WordDatabase, and no method
- * here closes it.
+ * Static entry points for the word data. Every call builds its own WordDatabase and closes it
+ * before returning.
  */
 public class WordRepository {
 
 	public static List<String> loadEnglishWords(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<String> wordsList = databaseUtil.getEnglishWords();
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 
@@ -32,6 +33,7 @@ public class WordRepository {
 		WordDatabase databaseUtil = new WordDatabase(context);
 
 		WordDetail wordDetail = databaseUtil.getWordDetail(eWord);
+		databaseUtil.closeDbConnection();
 
 		return wordDetail;
 
@@ -59,6 +61,7 @@ public class WordRepository {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db0007");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 
@@ -66,48 +69,56 @@ public class WordRepository {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db0008");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart3(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db0009");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart4(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db00010");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart5(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db00011");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart6(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db00012");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart7(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db00013");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart8(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db00014");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordSentence> loadWordPairsPart9(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordSentence> wordsList = databaseUtil
 				.queryWordPairs("db00015");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 
@@ -125,12 +136,14 @@ public class WordRepository {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordEntry> wordsList = databaseUtil
 				.queryWordEntries("db0006");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 	public static List<WordEntry> loadWordEntriesPart2(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<WordEntry> wordsList = databaseUtil
 				.queryWordEntries("db00016");
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 
@@ -140,18 +153,21 @@ public class WordRepository {
 	public static List<String> loadRuleWords(Context context, String eRule) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<String> wordsList = databaseUtil.getRuleWords(eRule);
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 
 	public static List<String> loadRuleKeys(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		List<String> wordsList = databaseUtil.getRuleKeys();
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 
 	public static Map<String, RootWord> loadRootWordMap(Context context) {
 		WordDatabase databaseUtil = new WordDatabase(context);
 		Map<String, RootWord> wordsList = databaseUtil.getRootWordMap();
+		databaseUtil.closeDbConnection();
 		return wordsList;
 	}
 

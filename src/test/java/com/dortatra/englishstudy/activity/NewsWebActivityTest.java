@@ -26,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,9 +44,13 @@ public class NewsWebActivityTest {
     private static final String URL = "https://www.thehindu.com/opinion/editorial/";
 
     private NewsWebActivity start() {
+        return open().get();
+    }
+
+    private static ActivityController<NewsWebActivity> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsWebActivity.class)
                 .putExtra("newsUrl", URL).putExtra("newsSource", "The Hindu");
-        return Robolectric.buildActivity(NewsWebActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewsWebActivity.class, intent).setup();
     }
 
     private static WebView webView(NewsWebActivity activity) {
@@ -158,9 +166,19 @@ public class NewsWebActivityTest {
     }
 
     @Test
+    public void closingTheReaderShutsDownSpeechAndClosesTheDatabase() {
+        int open = ShadowCloseGuard.getErrors().size();
+        open().pause().stop().destroy();
+        ShadowTextToSpeech speech = Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertTrue(speech.isShutdown());
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
+    }
+
+    @Test
     public void dictionarySuggestsWordsAndShowsTheirMeanings() throws InterruptedException {
         NewsWebActivity activity = start();
         activity.findViewById(R.id.fab).performClick();
+        int open = ShadowCloseGuard.getErrors().size();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         AutoCompleteTextView box = (AutoCompleteTextView) dialog.findViewById(R.id.search_box);
@@ -178,6 +196,7 @@ public class NewsWebActivityTest {
 
         pick(box, "ho", 0);
         assertEquals("", result.getText().toString());
+        assertEquals("every suggestion and lookup closes its cursor", open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test

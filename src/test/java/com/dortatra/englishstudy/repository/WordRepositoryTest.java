@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +83,19 @@ public class WordRepositoryTest {
         RootWord chronology = roots.get("chronology");
         assertEquals(Arrays.asList("chronology", "chron", "time"),
                 Arrays.asList(chronology.word, chronology.root, chronology.rootMeaning));
+    }
+
+    @Test
+    public void everyCallClosesItsDatabaseAndCursors() {
+        int open = ShadowCloseGuard.getErrors().size();
+        WordRepository.loadEnglishWords(context);
+        WordRepository.findWordDetail(context, "candid");
+        WordRepository.loadAllWordPairs(context);
+        WordRepository.loadAllWordEntries(context);
+        WordRepository.loadRuleKeys(context);
+        WordRepository.loadRuleWords(context, "Tenses");
+        WordRepository.loadRootWordMap(context);
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test
