@@ -34,11 +34,11 @@ public class InternationalEditorialFragment extends Fragment {
         String[] newspaperArray = recource.getStringArray(R.array.internationalEditorial);
         String[] newsUrlArray = recource.getStringArray(R.array.internationalEditorialUrl);
 
-        final ArrayList<AltCipherTable> dataHolders = new ArrayList<AltCipherTable>();
+        final ArrayList<Newspaper> dataHolders = new ArrayList<Newspaper>();
 
         // Names set the count; URLs and icons are read at the same index.
         for(int i = 0; i < newspaperArray.length; i++) {
-            dataHolders.add(new AltCipherTable(newspaperArray[i],newsUrlArray[i],newsIcon[i]));
+            dataHolders.add(new Newspaper(newspaperArray[i],newsUrlArray[i],newsIcon[i]));
         }
 
         customListViewAdapter = new TitleImageAdapter(getActivity(), dataHolders);

@@ -42,12 +42,12 @@ public class NationalEditorialFragment extends Fragment {
         String[] newspaperArray = recource.getStringArray(R.array.nationalEditorials);
         String[] newsUrlArray = recource.getStringArray(R.array.nationalEditorialUrl);
 
-        final ArrayList<AltCipherTable> dataHolders = new ArrayList<AltCipherTable>();
+        final ArrayList<Newspaper> dataHolders = new ArrayList<Newspaper>();
 
         // The names array sets the count. The URL and icon arrays are read at the same index.
         for(int i = 0; i < newspaperArray.length; i++)
         {
-            dataHolders.add(new AltCipherTable(newspaperArray[i],newsUrlArray[i],newsIcon[i]));
+            dataHolders.add(new Newspaper(newspaperArray[i],newsUrlArray[i],newsIcon[i]));
         }
 
 

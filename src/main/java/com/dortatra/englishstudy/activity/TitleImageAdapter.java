@@ -14,9 +14,9 @@ import java.util.ArrayList;
 /**
  * Rows of an editorial list: each shows the paper's icon and its name.
  */
-public class TitleImageAdapter extends ArrayAdapter<AltCipherTable> {
+public class TitleImageAdapter extends ArrayAdapter<Newspaper> {
 
-    public TitleImageAdapter(Context context, ArrayList<AltCipherTable> papers) {
+    public TitleImageAdapter(Context context, ArrayList<Newspaper> papers) {
         super(context, R.layout.layout00019, papers);
     }
 
@@ -27,7 +27,7 @@ public class TitleImageAdapter extends ArrayAdapter<AltCipherTable> {
         if (rowView == null) {
             rowView = LayoutInflater.from(getContext()).inflate(R.layout.layout00019, parent, false);
         }
-        AltCipherTable paper = getItem(position);
+        Newspaper paper = getItem(position);
         ((ImageView) rowView.findViewById(R.id.icon)).setImageResource(paper.icon);
         ((TextView) rowView.findViewById(R.id.title)).setText(paper.title);
         return rowView;

@@ -3,7 +3,7 @@ package com.dortatra.englishstudy.cipher;
 import com.dortatra.englishstudy.repository.CipherConfig;
 import com.dortatra.englishstudy.repository.WordRepository;
 import com.dortatra.englishstudy.database.SqliteHelper;
-import com.dortatra.englishstudy.activity.AltCipherTable;
+import com.dortatra.englishstudy.activity.Newspaper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class TextCipher {
 	private Map<String, String> decodeMap = null;
 
 	private String[][] finalValues = new String[][] { WordRepository.wordKeyTable,
-			AltCipherTable.altKeyTable, SqliteHelper.dbKeyTable };
+			Newspaper.altKeyTable, SqliteHelper.dbKeyTable };
 	private String[] keys = CipherConfig.cipherKeys;
 	
 

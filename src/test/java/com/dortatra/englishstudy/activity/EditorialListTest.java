@@ -37,7 +37,7 @@ public class EditorialListTest {
         List<String> titles = new ArrayList<String>();
         List<String> iconNames = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((AltCipherTable) list.getAdapter().getItem(i)).title);
+            titles.add(((Newspaper) list.getAdapter().getItem(i)).title);
             ImageView icon = (ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.icon);
             iconNames.add(activity.getResources().getResourceEntryName(shadowOf(icon.getDrawable()).getCreatedFromResId()));
         }

@@ -4,12 +4,12 @@ package com.dortatra.englishstudy.activity;
  * One paper of an editorial list: its name, its editorial page and its icon. The class also holds
  * TextCipher's table 1.
  */
-public class AltCipherTable {
+public class Newspaper {
     public String title;
     public String url;
     public int icon;
 
-    public AltCipherTable(String title, String url, int icon) {
+    public Newspaper(String title, String url, int icon) {
         this.title = title;
         this.url = url;
         this.icon = icon;
