@@ -16,7 +16,7 @@ public class TextCipher {
 	private Map<String, String> encodeMap = null;
 	private Map<String, String> decodeMap = null;
 
-	private String[][] finalValues = new String[][] { WordRepository.wordKeyTable,
+	private String[][] valueTables = new String[][] { WordRepository.wordKeyTable,
 			Newspaper.altKeyTable, SqliteHelper.dbKeyTable };
 	private String[] keys = CipherConfig.cipherKeys;
 	
@@ -59,19 +59,19 @@ public class TextCipher {
 	private TextCipher(int map_id) {
 		encodeMap = new HashMap<String, String>();
 		decodeMap = new HashMap<String, String>();
-		setMap(map_id);
-		setDMap(map_id);
+		setEncodeMap(map_id);
+		setDecodeMap(map_id);
 	}
 
 
 
 	/**
-	 * Pairs keys[i] with finalValues[map_id][i], so the chosen table must be at least as long as
+	 * Pairs keys[i] with valueTables[map_id][i], so the chosen table must be at least as long as
 	 * keys.
 	 */
-	public void setMap(int map_id) {
+	public void setEncodeMap(int map_id) {
 		for (int i = 0; i < keys.length; i++) {
-			encodeMap.put(keys[i], finalValues[map_id][i]);
+			encodeMap.put(keys[i], valueTables[map_id][i]);
 		}
 		
 	}
@@ -80,9 +80,9 @@ public class TextCipher {
 	 * Loops over the table's length, so keys must be at least that long. If a value repeats, the
 	 * later key wins.
 	 */
-	public void setDMap(int map_id) {
-		for (int i = 0; i < finalValues[map_id].length; i++) {
-			decodeMap.put(finalValues[map_id][i], keys[i]);
+	public void setDecodeMap(int map_id) {
+		for (int i = 0; i < valueTables[map_id].length; i++) {
+			decodeMap.put(valueTables[map_id][i], keys[i]);
 		}
 	}
 
