@@ -28,7 +28,7 @@ public class InternationalEditorialFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         parentHolder=inflater.inflate(R.layout.layout00017,container,false);
-        listView = (ListView) parentHolder.findViewById(R.id.list);
+        listView = parentHolder.findViewById(R.id.list);
 
         Resources recource = getActivity().getResources();
         String[] newspaperArray = recource.getStringArray(R.array.internationalEditorial);

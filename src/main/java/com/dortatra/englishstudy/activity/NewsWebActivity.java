@@ -127,13 +127,13 @@ public class NewsWebActivity extends AppCompatActivity {
         //------------------------------------------------------------
 
         //progress bar
-        progress = (ProgressBar) findViewById(R.id.progressBar);
+        progress = findViewById(R.id.progressBar);
         progress.setMax(100);
         //set progress to zero when page starts and finishes loading
 
         //FAB
 
-        FloatingActionButton myFab = (FloatingActionButton)findViewById(R.id.fab);
+        FloatingActionButton myFab = findViewById(R.id.fab);
 
         // The dialog's layout must be set before dicResult and textView are looked up in it
         // further down.
@@ -141,7 +141,7 @@ public class NewsWebActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout00016);
         dialog.setCancelable(true);
 
-        Button button = (Button) dialog.findViewById(R.id.app_dialog_ok);
+        Button button = dialog.findViewById(R.id.app_dialog_ok);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class NewsWebActivity extends AppCompatActivity {
         });
 
 
-        dicResult = (TextView) dialog.findViewById(R.id.dic_result);
+        dicResult = dialog.findViewById(R.id.dic_result);
 
         // The language is only set when the engine reports anything other than ERROR.
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -177,7 +177,7 @@ public class NewsWebActivity extends AppCompatActivity {
 
         //AutoComplete TextView
         databaseUtil = new WordDatabase(this);
-        textView = (AutoCompleteTextView) dialog.findViewById(R.id.search_box);
+        textView = dialog.findViewById(R.id.search_box);
         // Suggestions appear from the first typed character.
         textView.setThreshold(1);//will start working from first character
         textView.selectAll();
@@ -205,7 +205,7 @@ public class NewsWebActivity extends AppCompatActivity {
 
 
         //FAB ends
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         //disable long click in webview
         webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -389,7 +389,7 @@ public class NewsWebActivity extends AppCompatActivity {
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.layout00013, parent, false);
 
-            TextView textView = (TextView) rowView.findViewById(R.id.item_text);
+            TextView textView = rowView.findViewById(R.id.item_text);
 
             textView.setText(data.get(position));
 
