@@ -48,16 +48,13 @@ public class InternationalEditorialFragment extends Fragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int myPosition = position;
-
-                String myItemInString = listView.getItemAtPosition(myPosition).toString();
-                String urlToPass = dataHolders.get(myPosition).url;
+                String urlToPass = dataHolders.get(position).url;
 
                 Intent intent = new Intent(getActivity(), NewsWebActivity.class);
                 // These keys must match what NewsWebActivity reads from its extras.
                 intent.putExtra("newsUrl", urlToPass);//String dataType passing...used "putExtra" in it
                 intent.putExtra("newsSource",dataHolders.get(position).title);
-                Toast.makeText(getActivity(),"Opening " + dataHolders.get(position).title.toString() + "...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),"Opening " + dataHolders.get(position).title + "...", Toast.LENGTH_SHORT).show();
                 startActivity(intent);
             }
         });

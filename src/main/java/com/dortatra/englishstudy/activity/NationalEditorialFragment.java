@@ -29,8 +29,7 @@ public class NationalEditorialFragment extends Fragment {
      */
     public static NationalEditorialFragment createInstance(int itemsCount) {
 
-        NationalEditorialFragment fragment = new NationalEditorialFragment();
-        return fragment;
+        return new NationalEditorialFragment();
     }
 
     @Override
@@ -59,10 +58,7 @@ public class NationalEditorialFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                int myPosition = position;
-
-                String myItemInString = listView.getItemAtPosition(myPosition).toString();
-                String urlToPass = dataHolders.get(myPosition).url;
+                String urlToPass = dataHolders.get(position).url;
 
 
 
@@ -73,7 +69,7 @@ public class NationalEditorialFragment extends Fragment {
                 intent.putExtra("newsSource",dataHolders.get(position).title);
 //********************Toast for specific items pressed by user****************************
                 // Display a toast to the user
-                Toast.makeText(getContext(),"Opening " + dataHolders.get(position).title.toString() + "...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"Opening " + dataHolders.get(position).title + "...", Toast.LENGTH_SHORT).show();
                 startActivity(intent);
             }
 

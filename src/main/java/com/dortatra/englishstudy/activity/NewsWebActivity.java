@@ -183,7 +183,6 @@ public class NewsWebActivity extends AppCompatActivity {
         textView.selectAll();
         textView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        final Context activity = this;
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -194,7 +193,7 @@ public class NewsWebActivity extends AppCompatActivity {
                 // A new adapter is built on every keystroke from the database suggestions for the
                 // current text. Typing turns enablePopup back on; picking a suggestion turns it
                 // off.
-                textView.setAdapter(new DropDownAdapter(activity, databaseUtil,databaseUtil.suggestWords(s )));
+                textView.setAdapter(new DropDownAdapter(NewsWebActivity.this, databaseUtil,databaseUtil.suggestWords(s )));
                 enablePopup = true;
             }
 
@@ -283,7 +282,6 @@ public class NewsWebActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // Handled items return true; unknown ids fall through to the superclass result.
         boolean result=true;
 
@@ -357,8 +355,7 @@ public class NewsWebActivity extends AppCompatActivity {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.SHARESUBJECT));
-        String shareContent = "";
-        shareContent = webUrl+" "+getResources().getString(R.string.SHARETEXT)+" https://play.google.com/store/apps/details?id="+getPackageName();
+        String shareContent = webUrl+" "+getResources().getString(R.string.SHARETEXT)+" https://play.google.com/store/apps/details?id="+getPackageName();
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
@@ -393,8 +390,6 @@ public class NewsWebActivity extends AppCompatActivity {
 
             textView.setText(data.get(position));
 
-            final int pos = position;
-
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -409,7 +404,7 @@ public class NewsWebActivity extends AppCompatActivity {
 
                             // The database lookup runs off the UI thread. Its results are applied
                             // on the UI thread, since views may only be touched there.
-                            final List<String> wordMean = databaseUtil.findHindiMeanings(data.get(pos));
+                            final List<String> wordMean = databaseUtil.findHindiMeanings(data.get(position));
 
 
                             runOnUiThread(new Runnable() {
@@ -433,7 +428,7 @@ public class NewsWebActivity extends AppCompatActivity {
                                     // textView shadows it. This setText fires the TextWatcher,
                                     // which sets enablePopup to true, so the reset below must come
                                     // after it.
-                                    NewsWebActivity.this.textView.setText(data.get(pos));
+                                    NewsWebActivity.this.textView.setText(data.get(position));
                                     NewsWebActivity.this.textView.selectAll();
                                     dicResult.setText(meaning);
                                     enablePopup = false;

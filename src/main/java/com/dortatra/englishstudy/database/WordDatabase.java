@@ -76,7 +76,7 @@ public class WordDatabase extends BaseDatabase {
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				wordsList.add(new String(cursor.getString(0)));
+				wordsList.add(cursor.getString(0));
 				cursor.moveToNext();
 			}
 		}
