@@ -30,7 +30,7 @@ public class EditorialListTest {
 
     private ListView list(int page) {
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(page);
-        return (ListView) fragment.getView().findViewById(R.id.list);
+        return fragment.getView().findViewById(R.id.list);
     }
 
     private void assertPapers(ListView list, String names, String icons) {
@@ -38,7 +38,7 @@ public class EditorialListTest {
         List<String> iconNames = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(((Newspaper) list.getAdapter().getItem(i)).title);
-            ImageView icon = (ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.icon);
+            ImageView icon = list.getAdapter().getView(i, null, list).findViewById(R.id.icon);
             iconNames.add(activity.getResources().getResourceEntryName(shadowOf(icon.getDrawable()).getCreatedFromResId()));
         }
         assertEquals(Arrays.asList(names.split(", ")), titles);

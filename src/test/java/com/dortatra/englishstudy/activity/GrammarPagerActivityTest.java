@@ -35,7 +35,7 @@ public class GrammarPagerActivityTest {
 
         GrammarPagerActivity grammar = Robolectric.buildActivity(GrammarPagerActivity.class, intent).setup().get();
         assertEquals("Articles", grammar.getTitle());
-        ViewPager pager = (ViewPager) grammar.findViewById(R.id.pager);
+        ViewPager pager = grammar.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
         List<String> pages = new ArrayList<String>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {

@@ -24,7 +24,7 @@ public class HomeActivity2Test {
     @Test
     public void showsBothEditorialListsAndListsGrammarRules() {
         HomeActivity2 activity = Robolectric.setupActivity(HomeActivity2.class);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
 
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("National", pager.getAdapter().getPageTitle(0));

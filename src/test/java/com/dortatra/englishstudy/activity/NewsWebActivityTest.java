@@ -54,7 +54,7 @@ public class NewsWebActivityTest {
     }
 
     private static WebView webView(NewsWebActivity activity) {
-        return (WebView) activity.findViewById(R.id.webView);
+        return activity.findViewById(R.id.webView);
     }
 
     @Test
@@ -181,8 +181,8 @@ public class NewsWebActivityTest {
         int open = ShadowCloseGuard.getErrors().size();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        AutoCompleteTextView box = (AutoCompleteTextView) dialog.findViewById(R.id.search_box);
-        TextView result = (TextView) dialog.findViewById(R.id.dic_result);
+        AutoCompleteTextView box = dialog.findViewById(R.id.search_box);
+        TextView result = dialog.findViewById(R.id.dic_result);
 
         box.setText("a");
         assertEquals(0, box.getAdapter().getCount());
